@@ -83,6 +83,7 @@ public class AmazonInt extends BaseGameActivity implements CustomEventInterstiti
 
     @Override
     public void showInterstitial() {
+        interstitialAd.showAd();
     }
 
 

@@ -51,6 +51,7 @@ public class FacebookIntCustom extends  BaseGameActivity implements Interstitial
 
     @Override
     public void showInterstitial() {
+        InterstitialHolder.ad.show();
     }
 
     @Override
