@@ -67,6 +67,7 @@ public class AppPrefs {
         prefs.edit().putInt("rateRound", getRound() + RATE_DELAY).apply();
     }
 
+    /** Due from round RATE_DELAY on, and again RATE_DELAY rounds after a decline, until ended. */
     public static boolean isRateDue() {
         return prefs.getBoolean("rateShown", true) && getRound() >= prefs.getInt("rateRound", RATE_DELAY);
     }
