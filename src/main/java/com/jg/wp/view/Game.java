@@ -82,6 +82,7 @@ public class Game extends Activity implements View.OnTouchListener, View.OnClick
         }
         if (graph == null || "Restart".equals(source)) {
             newPuzzle();
+            redraw();
         }
     }
 
@@ -117,7 +118,6 @@ public class Game extends Activity implements View.OnTouchListener, View.OnClick
                 letters.addView(letter);
             }
         }
-        redraw();
     }
 
     /** Draws every found word's line and lists the words still to find, in order. */
@@ -165,7 +165,7 @@ public class Game extends Activity implements View.OnTouchListener, View.OnClick
     /**
      * A found word is one drop: it takes the tile that GameLogic chooses. The last word ends the
      * round: its score and the next round are stored, the stage may advance, and a new puzzle
-     * starts.
+     * starts, which onTouch then draws.
      */
     private void found(WordNode node) {
         GameLogic.chooseTile();
