@@ -17,6 +17,11 @@ public class AdView extends View implements Ad {
         loaded = true;
     }
 
+    /** Drops the loaded ad. */
+    public void destroy() {
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

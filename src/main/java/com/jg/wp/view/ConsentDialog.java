@@ -72,7 +72,7 @@ public class ConsentDialog extends Activity implements View.OnClickListener {
         super.onDestroy();
         LinearLayout layout = (LinearLayout) findViewById(R.id.linear);
         layout.removeAllViews();
-        setContentView(2130903057);
+        setContentView(R.layout.blank);
 
     }
 

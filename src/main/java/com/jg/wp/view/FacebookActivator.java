@@ -35,6 +35,12 @@ public class FacebookActivator extends BaseGameActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSignInFailed() {
 
     }

@@ -179,7 +179,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 
         layout.removeAllViews();
 
-        setContentView(2130903057);
+        setContentView(R.layout.blank);
 
 
     }
@@ -192,7 +192,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130968577);
         String message = getResources().getString(R.string.english_set);
 
-        if (true) {
+        if (view.getId() == R.id.languageSettings) {
             ThemePrefs.reset();
             AppPrefs.setLanguage("en");
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -200,19 +200,27 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
             changeLanguage("en");
         }
 
+        if (view.getId() == R.id.signInButton) {
+            beginUserInitiatedSignIn();
+        }
+
         //Achievements, begins
-        if (getApiClient().isConnected()) {
-            startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()),
-                    1);
-        } else beginUserInitiatedSignIn();
+        if (view.getId() == R.id.achievements) {
+            if (getApiClient().isConnected()) {
+                startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()),
+                        1);
+            } else beginUserInitiatedSignIn();
+        }
 
         //Achievements, ends
 
         //Leaderboard, begins
-        if (getApiClient().isConnected()) {
-            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_score)),
-                    2);
-        } else beginUserInitiatedSignIn();
+        if (view.getId() == R.id.leaderboard) {
+            if (getApiClient().isConnected()) {
+                startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_score)),
+                        2);
+            } else beginUserInitiatedSignIn();
+        }
         //Leaderboard, ends
 
         if (view.getId() == R.id.copyright) {

@@ -1,6 +1,7 @@
 package com.jg.wp.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -97,7 +98,11 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
                     AppPrefs.setRateShown(false);
                     // finish() only schedules closing, so the store intent below is still started.
                     finish();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getString(R.string.app_paid))));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getString(R.string.app_paid))));
+                    } catch (ActivityNotFoundException ignore) {
+                        // no app handles store links; the dialog just closes
+                    }
 
 
                 }
@@ -146,7 +151,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 
         layout.removeAllViews();
 
-        setContentView(2130903057);
+        setContentView(R.layout.blank);
         action = null;
     }
 

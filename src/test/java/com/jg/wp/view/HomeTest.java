@@ -106,9 +106,10 @@ public class HomeTest {
         assertEquals(Html.fromHtml(home.getString(R.string.adconsent2)).toString(), copyright.getText().toString());
 
         copyright.performClick();
-        assertTrue(started(home).contains(Intent.ACTION_VIEW));
+        assertEquals(List.of(Intent.ACTION_VIEW), started(home));
         home.findViewById(R.id.accboton).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.header).getVisibility());
+        assertTrue(started(home).isEmpty());
     }
 
     @Test
@@ -141,7 +142,7 @@ public class HomeTest {
     }
 
     @Test
-    public void clickSetsEnglishThenSignsInAndOpensTheGamesScreens() {
+    public void eachButtonDoesItsOwnJob() {
         AppPrefs.setNightMode(true);
         Home home = start();
         View signIn = home.findViewById(R.id.signInButton);
@@ -153,17 +154,25 @@ public class HomeTest {
         assertEquals("en", AppPrefs.getLanguage());
         assertFalse(AppPrefs.isNightMode());
         assertEquals(home.getString(R.string.english_set), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(".view.Home"), started(home));
+        assertFalse(home.getApiClient().isConnected());
+
+        home.findViewById(R.id.achievements).performClick();
         assertTrue(home.getApiClient().isConnected());
         assertEquals(View.GONE, signIn.getVisibility());
         assertEquals(View.VISIBLE, signOut.getVisibility());
-        assertEquals(List.of(".view.Home", "com.google.android.gms.games.SHOW_LEADERBOARD"), started(home));
-
-        signIn.performClick();
-        assertEquals(List.of(".view.Home", "com.google.android.gms.games.SHOW_ACHIEVEMENTS",
-                "com.google.android.gms.games.SHOW_LEADERBOARD"), started(home));
+        assertTrue(started(home).isEmpty());
+        home.findViewById(R.id.achievements).performClick();
+        assertEquals(List.of("com.google.android.gms.games.SHOW_ACHIEVEMENTS"), started(home));
+        home.findViewById(R.id.leaderboard).performClick();
+        assertEquals(List.of("com.google.android.gms.games.SHOW_LEADERBOARD"), started(home));
 
         home.onSignInFailed();
         assertEquals(View.VISIBLE, signIn.getVisibility());
         assertEquals(View.GONE, signOut.getVisibility());
+        Home other = start();
+        other.findViewById(R.id.signInButton).performClick();
+        assertTrue(other.getApiClient().isConnected());
+        assertTrue(started(other).isEmpty());
     }
 }
