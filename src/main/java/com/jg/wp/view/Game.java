@@ -1,6 +1,7 @@
 package com.jg.wp.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +79,11 @@ public class Game extends Activity implements View.OnTouchListener, View.OnClick
     private void follow(Intent intent) {
         String source = intent.getStringExtra("Source");
         if ("Buy".equals(source)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getString(R.string.app_paid))));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getString(R.string.app_paid))));
+            } catch (ActivityNotFoundException ignore) {
+                // no app handles store links; the puzzle stays
+            }
         }
         if (graph == null || "Restart".equals(source)) {
             newPuzzle();
