@@ -28,8 +28,8 @@ public class ConsentDialog extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consent_dialog);
         // Both buttons route to onClick, which compares the clicked view against these same ids.
-        findViewById(2131361871).setOnClickListener(this);
-        findViewById(2131361872).setOnClickListener(this);
+        findViewById(R.id.consent_yes).setOnClickListener(this);
+        findViewById(R.id.consent_no).setOnClickListener(this);
         findViewById(R.id.link).setOnClickListener(this);
 
 
@@ -56,12 +56,12 @@ public class ConsentDialog extends Activity implements View.OnClickListener {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"));
             startActivity(i);
         }
-        if (v == findViewById(2131361871)) {
+        if (v == findViewById(R.id.consent_yes)) {
 
             AppPrefs.setConsent(1);
             finish();
         }
-        if (v == findViewById(2131361872)) {
+        if (v == findViewById(R.id.consent_no)) {
             AppPrefs.setConsent(2);
             finish();
 

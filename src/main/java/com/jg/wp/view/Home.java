@@ -189,7 +189,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
     public void onClick(View view) {
 
         //Needed variables for this case
-        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130968577);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.abc_fade_out);
         String message = getResources().getString(R.string.english_set);
 
         if (view.getId() == R.id.languageSettings) {
