@@ -75,7 +75,7 @@ public class AmazonInt extends BaseGameActivity implements CustomEventInterstiti
 
         interstitialAd.setListener(new AmazonInterstitialListener(this, customEventInterstitialListener));
         // Geolocation targeting is enabled only for this load request.
-        AdTargetingOptions adTargetingOptions = (new AdTargetingOptions()).enableGeoLocation(true);
+        AdTargetingOptions adTargetingOptions = new AdTargetingOptions().enableGeoLocation(true);
         interstitialAd.loadAd(adTargetingOptions);
         System.out.println("pasando int 2");
 

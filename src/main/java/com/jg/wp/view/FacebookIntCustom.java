@@ -38,7 +38,7 @@ public class FacebookIntCustom extends  BaseGameActivity implements Interstitial
             // Each request replaces whatever ad the shared holder held before.
             InterstitialHolder.ad = new InterstitialAd(activity, placementId);
 
-            InterstitialHolder.ad.setAdListener(FacebookIntCustom.this);
+            InterstitialHolder.ad.setAdListener(this);
 
             InterstitialHolder.ad.loadAd();
 

@@ -146,7 +146,6 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
         findViewById(R.id.rl_adLayout).setOnTouchListener(new AdLayoutTouchListener(this));
 
         //night mode selector
-        getResources();
         // Night mode shows the sun drawable and day mode shows the moon.
         if (AppPrefs.isNightMode()) {
             ((ImageView) findViewById(R.id.nightimage)).setImageDrawable(getResources().getDrawable(R.drawable.shortsun));

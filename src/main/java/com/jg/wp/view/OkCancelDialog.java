@@ -83,18 +83,18 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
         // app_paid and cancel calls declineRate.
         if (action.equals("Rate")) {
             if (firstPrompt == true) {
-                if (v == (TextView) findViewById(R.id.accept)) {
+                if (v == findViewById(R.id.accept)) {
                     ((TextView) findViewById(R.id.message)).setText(getResources().getString(R.string.rateit));
                     findViewById(R.id.message).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                     firstPrompt = false;
                 }
-                if (v == (TextView) findViewById(R.id.cancel)) {
+                if (v == findViewById(R.id.cancel)) {
                     AppPrefs.setRateShown(false);
                     finish();
 
                 }
             } else {
-                if (v == (TextView) findViewById(R.id.accept)) {
+                if (v == findViewById(R.id.accept)) {
                     AppPrefs.setRateShown(false);
                     // finish() only schedules closing, so the store intent below is still started.
                     finish();
@@ -106,7 +106,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener {
 
 
                 }
-                if (v == (TextView) findViewById(R.id.cancel)) {
+                if (v == findViewById(R.id.cancel)) {
                     AppPrefs.declineRate();
                     finish();
                 }

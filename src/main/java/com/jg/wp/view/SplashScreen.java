@@ -25,7 +25,6 @@ public class SplashScreen extends Activity {
             // ignored
         }
 
-        getApplicationContext();
         super.onCreate(savedInstanceState);
         // Both holders are always rebound here, before anything reads them. Home fills them only
         // when they are null.
