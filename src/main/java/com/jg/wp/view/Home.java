@@ -326,15 +326,15 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
     public void showConsentPrompt()    {
 
 
-        SharedPreferences wmbPreference = getSharedPreferences("EUConsent", MODE_PRIVATE);
-        boolean isFirstRun = wmbPreference.getBoolean("isFirstRun", true);
+        SharedPreferences consentPrefs = getSharedPreferences("EUConsent", MODE_PRIVATE);
+        boolean isFirstRun = consentPrefs.getBoolean("isFirstRun", true);
 
         if (isFirstRun && ConsentChecker.isConsentRequired(this)) {
             ((TextView) findViewById(R.id.copyright)).setText(Html.fromHtml(getResources().getString(R.string.adconsent2)));
             findViewById(R.id.copyright).setOnClickListener(this);
             findViewById(R.id.accboton).setOnClickListener(this);
             // apply() writes asynchronously; the in-memory value changes at once.
-            wmbPreference.edit().putBoolean("isFirstRun", false).apply();
+            consentPrefs.edit().putBoolean("isFirstRun", false).apply();
         } else {
             findViewById(R.id.header).setVisibility(View.GONE);
         }
