@@ -16,10 +16,6 @@ public class LetterGrid {
         letters = new char[size][size];
     }
 
-    public int getSize() {
-        return letters.length;
-    }
-
     public boolean contains(int h, int i) {
         return h >= 0 && i >= 0 && h < letters.length && i < letters.length;
     }
